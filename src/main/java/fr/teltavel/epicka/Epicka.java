@@ -2,6 +2,9 @@ package fr.teltavel.epicka;
 
 import com.mojang.logging.LogUtils;
 
+import fr.teltavel.epicka.commands.CommandGui;
+import fr.teltavel.epicka.commands.CommandMount;
+import fr.teltavel.epicka.commands.CommandUtils;
 import fr.teltavel.epicka.items.ItemRegister;
 import fr.teltavel.epicka.keybind.Keybinds;
 import fr.teltavel.epicka.network.PacketGui;
@@ -14,6 +17,7 @@ import fr.teltavel.epicka.tabs.ModCreativeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -42,7 +46,8 @@ public class Epicka {
         ItemRegister.ITEMS.register(modEventBus);
         ModCreativeTabs.CREATIVE_MODE_TABS.register(modEventBus);
 
-        // Registering the instance picks up the non-static onServerStarting handler.
+        // Registering the instance picks up the non-static onServerStarting and onRegisterCommands
+        // handlers.
         MinecraftForge.EVENT_BUS.register(this);
         // COMMON config loads on both client and server; loading it triggers Config.onLoad.
         context.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
@@ -68,6 +73,13 @@ public class Epicka {
 
     private void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         Keybinds.registerKeys(event);
+    }
+
+    @SubscribeEvent
+    public void onRegisterCommands(RegisterCommandsEvent event) {
+        CommandGui.register(event.getDispatcher());
+        CommandMount.register(event.getDispatcher());
+        CommandUtils.register(event.getDispatcher());
     }
 
     @SubscribeEvent

@@ -29,4 +29,19 @@ class LoadTest {
         assertEquals(100, Config.mountSpawnParticlesAmount);
         assertTrue(Config.enableMountInvincibility);
     }
+
+    @Test
+    void theConfigFileIsCorrectedAndReloadedOnEdit() throws Exception {
+        try {
+            Game.setConfig("mountSummonCooldownSeconds", "9999");
+            Game.setConfig("setGuiMenuTextureBackground", "\" \"");
+            String toml = Files.readString(Game.CONFIG);
+            assertTrue(toml.contains("mountSummonCooldownSeconds = 3600"), toml);
+            assertTrue(toml.contains("setGuiMenuTextureBackground = \"epicka:textures/gui/menu_background.png\""), toml);
+            assertEquals(3600, Config.mountSummonCooldownSeconds);
+        } finally {
+            Game.setConfig("mountSummonCooldownSeconds", "5");
+        }
+        assertEquals(5, Config.mountSummonCooldownSeconds);
+    }
 }

@@ -33,22 +33,23 @@ import net.minecraft.world.entity.EntityType;
 public class CommandMount {
 
     /**
-     * Permission level 4 on the root literal gates the mount, unlock and disable subcommands
-     * below.
+     * Permission level 4 on the mount, unlock and disable literals gates those subcommands; the
+     * shared root literal carries no requirement, so menu and credits stay open at level 0.
      */
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
                 Commands.literal("rpgmounts")
-                        .requires(src -> src.hasPermission(4))
 
                         // /rpgmounts mount <entity_id>
                         .then(Commands.literal("mount")
+                                .requires(src -> src.hasPermission(4))
                                 .then(Commands.argument("entity_id", ResourceLocationArgument.id())
                                         .suggests(CommandMount::suggestEntities)
                                         .executes(CommandMount::mountEntity)))
 
                         // /rpgmounts unlock <player> <entity_id>
                         .then(Commands.literal("unlock")
+                                .requires(src -> src.hasPermission(4))
                                 .then(Commands.argument("player", EntityArgument.player())
                                         .then(Commands.argument("entity_id", ResourceLocationArgument.id())
                                                 .suggests(CommandMount::suggestEntities)
@@ -56,6 +57,7 @@ public class CommandMount {
 
                         // /rpgmounts disable <player> <entity_id>
                         .then(Commands.literal("disable")
+                                .requires(src -> src.hasPermission(4))
                                 .then(Commands.argument("player", EntityArgument.player())
                                         .then(Commands.argument("entity_id", ResourceLocationArgument.id())
                                                 .suggests(CommandMount::suggestEntities)
@@ -185,15 +187,15 @@ public class CommandMount {
     }
 
     /**
-     * Config value 2 gives flame, 3 heart, 4 portal and 5 bubble; any other value, including 0 and
-     * 1, gives smoke.
+     * Config value 1 gives flame, 2 heart, 3 portal, 4 bubble and 5 smoke, as documented in
+     * Config.
      */
     private static SimpleParticleType defineParticleType(int t) {
         return switch (t) {
-            case 2 -> ParticleTypes.FLAME;
-            case 3 -> ParticleTypes.HEART;
-            case 4 -> ParticleTypes.PORTAL;
-            case 5 -> ParticleTypes.BUBBLE;
+            case 1 -> ParticleTypes.FLAME;
+            case 2 -> ParticleTypes.HEART;
+            case 3 -> ParticleTypes.PORTAL;
+            case 4 -> ParticleTypes.BUBBLE;
             default -> ParticleTypes.SMOKE;
         };
     }
