@@ -6,7 +6,11 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.client.main.Main;
@@ -66,5 +70,19 @@ final class Game {
     static void setConfig(String key, String value) throws Exception {
         Files.writeString(CONFIG, Files.readString(CONFIG).replaceAll("(?m)^" + key + " = .*$", key + " = " + value));
         play("tick");
+    }
+
+    /** Disables every enabled mount of the player's list, so a test lists only its own. */
+    static void disableAllMounts() throws Exception {
+        Matcher enabled = Pattern.compile("\"idMonture\": \"(.*?)\",\\s*\"enable\": true").matcher(Files.readString(PLAYER_JSON));
+        while (enabled.find()) play("/rpgmounts disable Dev " + enabled.group(1));
+    }
+
+    /** The id texts of the menu's slots, as the open screen draws them. */
+    static List<String> slots() throws Exception {
+        Matcher text = Pattern.compile("text '(.*)'").matcher(play("status"));
+        List<String> ids = new ArrayList<>();
+        while (text.find()) if (!text.group(1).equals("Ride")) ids.add(text.group(1));
+        return ids;
     }
 }

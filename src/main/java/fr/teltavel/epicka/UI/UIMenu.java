@@ -125,13 +125,15 @@ public class UIMenu extends Screen {
         for (String raw : ids) {
             // byString yields an empty Optional for ids that are not registered entity types.
             EntityType<?> type = EntityType.byString(raw).orElse(null);
+            Entity e = null;
             if (type != null && mc.level != null) {
-                var e = type.create(mc.level);
+                e = type.create(mc.level);
                 // The created entity is not added to the level; it only serves as a preview, so
                 // its position is irrelevant.
                 if (e != null) e.setPos(0, 0, 0);
-                mounts.add(e);
             }
+            // An id with no entity keeps its slot as null, so mounts stays aligned with mountIds.
+            mounts.add(e);
         }
 
         clearAllCustomWidgets();
