@@ -91,8 +91,12 @@ public class Entity {
         return true;
     }
 
+    /** The rider gets off where its vehicle stands. */
     public void stopRiding() {
-        if (vehicle != null) vehicle.passengers.remove(this);
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            setPos(vehicle.x, vehicle.y, vehicle.z);
+        }
         vehicle = null;
     }
 
@@ -123,31 +127,26 @@ public class Entity {
         return blockAtFeetIs("water");
     }
 
-    /** Moves by the delta in steps of at most half a block, each axis stopping at stone. */
+    /** Moves by the delta in steps of at most half a block, each axis (y first) stopping at stone. */
     public void move(MoverType moverType, Vector3d delta) {
-        Vector3d d = new Vector3d(delta);
+        Vector3d d = new Vector3d(delta), p = new Vector3d(x, y, z);
+        Vector3d below = new Vector3d(type.width / 2, 0, type.width / 2), above = new Vector3d(type.width / 2, type.height, type.width / 2);
         int steps = (int) Math.ceil(d.length() / 0.5);
-        double half = type.width / 2, height = type.height;
-        double nx = x, ny = y, nz = z;
         for (int i = 0; i < steps; i++) {
-            double dx = d.x / steps, dy = d.y / steps, dz = d.z / steps;
-            if (!collides(nx, ny + dy, nz)) ny += dy;
-            else {
-                ny = dy < 0 ? Math.floor(ny + dy) + 1 : Math.floor(ny + height + dy) - height;
-                deltaMovement.y = 0;
-            }
-            if (!collides(nx + dx, ny, nz)) nx += dx;
-            else {
-                nx = dx < 0 ? Math.floor(nx - half + dx) + 1 + half : Math.floor(nx + half + dx) - half;
-                deltaMovement.x = 0;
-            }
-            if (!collides(nx, ny, nz + dz)) nz += dz;
-            else {
-                nz = dz < 0 ? Math.floor(nz - half + dz) + 1 + half : Math.floor(nz + half + dz) - half;
-                deltaMovement.z = 0;
+            for (int axis : new int[] {1, 0, 2}) {
+                double da = d.get(axis) / steps;
+                if (da == 0) continue;
+                Vector3d next = new Vector3d(p).setComponent(axis, p.get(axis) + da);
+                if (!collides(next.x, next.y, next.z)) p = next;
+                else {
+                    // Snapped against the face of the stone block it ran into.
+                    p.setComponent(axis, da < 0 ? Math.floor(p.get(axis) - below.get(axis) + da) + 1 + below.get(axis)
+                            : Math.floor(p.get(axis) + above.get(axis) + da) - above.get(axis));
+                    deltaMovement.setComponent(axis, 0);
+                }
             }
         }
-        setPos(nx, ny, nz);
-        onGround = d.y <= 0 && collides(nx, ny - 1e-3, nz);
+        setPos(p.x, p.y, p.z);
+        onGround = d.y <= 0 && collides(p.x, p.y - 1e-3, p.z);
     }
 }
