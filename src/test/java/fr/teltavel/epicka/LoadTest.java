@@ -18,7 +18,7 @@ class LoadTest {
         for (String item : new String[] {"namer_item", "epicka_icon_item", "mounter_item"}) {
             assertTrue(ForgeRegistries.ITEMS.getOptional(ResourceLocation.parse("epicka:" + item)).isPresent(), item);
         }
-        assertTrue(boot.contains("[tab] epicka:rpgmounts_tab \"RPG Mounts\": epicka:namer_item, epicka:epicka_icon_item, epicka:mounter_item"), boot);
+        assertTrue(boot.contains("[tab] epicka:rpgmounts_tab \"RPG Mounts\" (icon epicka:epicka_icon_item): epicka:namer_item, epicka:epicka_icon_item, epicka:mounter_item"), boot);
         assertTrue(boot.contains("[key] Open mount menu (key.epicka.open_menu), key 77"), boot);
         assertTrue(boot.contains("[epicka] Loaded"), boot);
 

@@ -95,8 +95,8 @@ public class Main {
         server.start();
         for (ResourceLocation id : Registries.CREATIVE_MODE_TAB.keySet()) {
             CreativeModeTab tab = Registries.CREATIVE_MODE_TAB.get(id);
-            System.out.println("[tab] " + id + " \"" + tab.getDisplayName().getString() + "\": " + tab.getDisplayItems().stream()
-                    .map(stack -> ForgeRegistries.ITEMS.getKey(stack.getItem()).toString()).collect(Collectors.joining(", ")));
+            System.out.println("[tab] " + id + " \"" + tab.getDisplayName().getString() + "\" (icon " + ForgeRegistries.ITEMS.getKey(tab.getIconItem().getItem())
+                    + "): " + tab.getDisplayItems().stream().map(stack -> ForgeRegistries.ITEMS.getKey(stack.getItem()).toString()).collect(Collectors.joining(", ")));
         }
         for (KeyMapping key : keys.mappings) {
             System.out.println("[key] " + Component.translatable(key.getName()).getString() + " (" + key.getName() + "), key "
