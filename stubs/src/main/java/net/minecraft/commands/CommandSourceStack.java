@@ -11,16 +11,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
-    private final MinecraftServer server;
     private final ServerPlayer player;
 
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player) {
-        this.server = server;
+    /** A null player is the console. */
+    public CommandSourceStack(ServerPlayer player) {
         this.player = player;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public boolean hasPermission(int level) {

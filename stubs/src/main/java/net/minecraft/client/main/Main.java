@@ -177,9 +177,9 @@ public class Main {
         ServerPlayer player = player();
         ServerLevel level = server.overworld();
         switch (words[0]) {
-            case "console" -> server.runCommand(new CommandSourceStack(server, null), line.trim().substring(8));
+            case "console" -> server.runCommand(new CommandSourceStack(null), line.trim().substring(8));
             case "tab" -> System.out.println("[tab] " + String.join(", ",
-                    server.getDispatcher().getCompletionSuggestions(line.substring(line.indexOf("tab ") + 4), new CommandSourceStack(server, player))));
+                    server.getDispatcher().getCompletionSuggestions(line.substring(line.indexOf("tab ") + 4), new CommandSourceStack(player))));
             case "op" -> player.permissionLevel = permission = Integer.parseInt(words[1]);
             case "key" -> MinecraftForge.EVENT_BUS.post(new InputEvent.Key(Integer.parseInt(words[1]), GLFW.GLFW_PRESS));
             case "move" -> {
@@ -227,7 +227,7 @@ public class Main {
                 login();
             }
             default -> {
-                if (line.trim().startsWith("/")) server.runCommand(new CommandSourceStack(server, player), line.trim().substring(1));
+                if (line.trim().startsWith("/")) server.runCommand(new CommandSourceStack(player), line.trim().substring(1));
                 else System.out.println("[launcher] Unknown line: " + line);
             }
         }

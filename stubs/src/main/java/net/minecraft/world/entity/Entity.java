@@ -24,7 +24,7 @@ public class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private Vector3d deltaMovement = new Vector3d();
-    private boolean onGround, invulnerable, removed, customNameVisible;
+    private boolean onGround, invulnerable, removed;
     private Component customName;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
@@ -53,7 +53,7 @@ public class Entity {
     public boolean hasCustomName() { return customName != null; }
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+    public void setCustomNameVisible(boolean visible) {}
     public List<Entity> getPassengers() { return passengers; }
     public Entity getVehicle() { return vehicle; }
     public boolean isPassenger() { return vehicle != null; }

@@ -10,7 +10,6 @@ import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     protected Minecraft minecraft;
     /** The game's font; text is drawn by GuiGraphics. */
     protected Object font;
@@ -18,9 +17,7 @@ public abstract class Screen {
     protected final List<AbstractButton> renderables = new ArrayList<>();
     private final List<AbstractButton> children = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) {}
 
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
