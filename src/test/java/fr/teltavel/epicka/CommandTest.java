@@ -2,6 +2,7 @@ package fr.teltavel.epicka;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -34,6 +35,8 @@ class CommandTest {
         assertTrue(mount.isInvulnerableTo("generic"));
 
         assertTrue(Game.play("/rpgmounts mount minecraft:player").contains("[chat] [RpgMounts] Could not create entity: minecraft:player"));
+        assertTrue(Game.play("/rpgmounts mount minecraft:hors").contains("[chat] [RpgMounts] Could not create entity: minecraft:hors"));
+        assertSame(mount, Main.player().getVehicle(), "an unknown id spawns nothing");
         Game.play("dismount", "tick");
         assertTrue(mount.isRemoved());
     }

@@ -7,9 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.teltavel.epicka.network.PacketUiMountRequest;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
@@ -28,7 +29,7 @@ class MenuTest {
         assertEquals(List.of("test:menu_b", "test:menu_a"), Game.slots());
         Path shot = Game.DIR.resolve("menu.png");
         assertFalse(Game.play("screenshot " + shot).contains("Missing texture"));
-        assertTrue(Files.size(shot) > 0);
+        assertEquals(0x6F6F6F, ImageIO.read(shot.toFile()).getRGB(530, 62) & 0xFFFFFF, "the first Ride button is drawn over its slot");
 
         Game.play("click 829 25");
         assertNull(Minecraft.getInstance().screen);

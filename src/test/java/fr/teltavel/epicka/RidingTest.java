@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.teltavel.epicka.entity.MountController;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 
 import org.junit.jupiter.api.Test;
 
@@ -96,6 +98,13 @@ class RidingTest {
         Game.play("dismount", "tick");
         assertTrue(pig.isRemoved());
         assertFalse(MountController.controlledMounts.containsKey(Main.player().getUUID()));
+
+        pig = mountPig();
+        pig.setCustomName(Component.literal("Bob"));
+        Game.play("dismount", "tick");
+        assertFalse(pig.isRemoved());
+        assertFalse(((Mob) pig).isNoAi(), "a renamed mount is kept, with its AI back");
+        pig.remove(Entity.RemovalReason.DISCARDED);
 
         pig = mountPig();
         Game.play("restart");

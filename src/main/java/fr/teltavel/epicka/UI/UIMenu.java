@@ -246,9 +246,6 @@ public class UIMenu extends Screen {
         // Draw background texture first
         renderCustomBackground(gui);
 
-        // The background is drawn before this so it stays behind the widgets.
-        super.render(gui, mouseX, mouseY, pt);
-
         // Draw list of slots
         int startX = (width - slotWidth) / 2;
         int startY = 40;
@@ -308,6 +305,9 @@ public class UIMenu extends Screen {
 
             gui.fill(barX, handleY, barX + barW, handleY + handleH, 0xFF00FF00);
         }
+
+        // Widgets are drawn last so the Ride buttons stay above the slot fills.
+        super.render(gui, mouseX, mouseY, pt);
     }
 
     /** Render the custom background texture to fill the whole screen. */

@@ -80,10 +80,12 @@ public class CommandMount {
         // Throws for non-player sources, which brigadier reports to the sender as a command error.
         ServerPlayer player = ctx.getSource().getPlayerOrException();
         ResourceLocation id = ResourceLocationArgument.getId(ctx, "entity_id");
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(id);
+        // getOptional is empty for an unregistered id, where get would give the default, a pig.
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getOptional(id).orElse(null);
 
-        // create can return null; that case is reported and nothing is spawned or registered.
-        Entity ent = type.create(player.level());
+        // An unregistered id, or create returning null, is reported and nothing is spawned or
+        // registered.
+        Entity ent = type == null ? null : type.create(player.level());
         if (ent == null) {
             ctx.getSource().sendFailure(
                     Component.literal("[RpgMounts] Could not create entity: " + id)

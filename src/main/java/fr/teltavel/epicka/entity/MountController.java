@@ -72,8 +72,8 @@ public class MountController {
 
         UUID playerId = player.getUUID();
 
-        // AI is disabled so pathfinding does not fight rider input; cleanupMount does not turn it
-        // back on.
+        // AI is disabled so pathfinding does not fight rider input; cleanupMount turns it back on
+        // for a mount it keeps.
         if (mount instanceof Mob mob) {
             mob.setNoAi(true);
             mob.getNavigation().stop();
@@ -130,10 +130,12 @@ public class MountController {
 
     private static void cleanupMount(UUID playerId, Entity mount) {
 
-        // Discards only the entity tagged with this player's UUID, so other entities are just
-        // unregistered.
+        // Discards only the entity tagged with this player's UUID; other entities are unregistered
+        // and get their AI back.
         if (mount != null && !mount.isRemoved() && mount.hasCustomName() && Objects.requireNonNull(mount.getCustomName()).getString().equals(playerId.toString())) {
             mount.remove(Entity.RemovalReason.DISCARDED);
+        } else if (mount instanceof Mob mob) {
+            mob.setNoAi(false);
         }
         controlledMounts.remove(playerId);
         jumpRequests.remove(playerId);
