@@ -5,7 +5,6 @@ import fr.teltavel.epicka.json.PlayerConfigCache;
 import java.util.Objects;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -50,7 +49,7 @@ public class CacheEventHandler {
                     try {
                         // The parse result is thrown away; it only serves as a test, and a
                         // non-UUID name throws IllegalArgumentException and skips removal.
-                        UUID.fromString(((Component) Objects.requireNonNull(entity.getCustomName())).getString());
+                        UUID.fromString(Objects.requireNonNull(entity.getCustomName()).getString());
                         // Removed as discarded rather than killed.
                         entity.remove(Entity.RemovalReason.DISCARDED);
                         cleanupCount++;

@@ -48,7 +48,7 @@ public class PacketUiMountRequest {
         long lastSummonTime = cooldowns.getOrDefault(player.getUUID(), 0L);
         // For example, a 5 second setting gives 5000 ms, so a request 3000 ms after the last
         // summon is ignored.
-        long cooldownMillis = (long)Config.mountSummonCooldownSeconds * 1000L;
+        long cooldownMillis = Config.mountSummonCooldownSeconds * 1000L;
 
         if ((currentTime - lastSummonTime) < cooldownMillis) return;
 
