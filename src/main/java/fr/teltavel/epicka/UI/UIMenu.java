@@ -202,15 +202,13 @@ public class UIMenu extends Screen {
             // Centres the button in the slot: (60 - 20) / 2 = 20 px below the slot top.
             int buttonY = y + (slotHeight - buttonHeight) / 2;
 
-            // Lambdas need an effectively final copy of the loop index.
-            int finalIdx = idx;
             addRenderableWidget(
                     Button.builder(
                                     Component.literal("Ride").withStyle(ChatFormatting.GREEN),
                                     btn -> {
                                         // Sends the raw id and closes immediately, without waiting
                                         // for a reply.
-                                        PacketUiMountRequest.send(mountIds.get(finalIdx));
+                                        PacketUiMountRequest.send(mountIds.get(idx));
                                         Minecraft.getInstance().setScreen(null);
                                     }
                             )
