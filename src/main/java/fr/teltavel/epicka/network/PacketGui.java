@@ -10,8 +10,8 @@ public class PacketGui {
     /**
      * Separate channel from "epicka:mount"; both sides must use the same protocol version 1.
      */
-    private static final ResourceLocation PROTOCOL = ResourceLocation.parse("epicka:main");
-    private static final SimpleChannel CHANNEL = ChannelBuilder.named(PROTOCOL)
+    private static final ResourceLocation CHANNEL_NAME = ResourceLocation.parse("epicka:main");
+    private static final SimpleChannel CHANNEL = ChannelBuilder.named(CHANNEL_NAME)
             .networkProtocolVersion(1)
             .simpleChannel();
 
